@@ -1,0 +1,7 @@
+package com.welroza.fast.scanner;
+
+public class ListItemClickListener extends GridItemClickListener {
+	public ListItemClickListener(MainActivity activity) {
+		super(activity);
+	}
+}

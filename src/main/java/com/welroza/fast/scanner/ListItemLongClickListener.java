@@ -1,0 +1,7 @@
+package com.welroza.fast.scanner;
+
+public class ListItemLongClickListener extends GridItemLongClickListener {
+	public ListItemLongClickListener(MainActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,7 @@
+package com.welroza.fast.scanner;
+
+public class ListViewClickListener extends GridViewClickListener {
+	public ListViewClickListener(MainActivity activity) {
+		super(activity, 1);
+	}
+}

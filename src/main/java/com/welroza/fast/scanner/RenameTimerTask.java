@@ -1,0 +1,17 @@
+package com.welroza.fast.scanner;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+public class RenameTimerTask extends TimerTask {
+	private MainActivity activity;
+
+	public RenameTimerTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+	}
+}
