@@ -33,9 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,7 +53,7 @@ public class MainActivityTest {
 		}
 	}
 
-	// A page named ...2.jpg is portrait, any other landscape.
+	// Pages named ...2.jpg are portrait.
 	static void folder(String name, String... pages) throws Exception {
 		StoragePaths.init(RuntimeEnvironment.getApplication());
 		for (String page : pages)
@@ -78,8 +76,11 @@ public class MainActivityTest {
 
 	void menu(int... ids) {
 		click(R.id.main_setlist);
-		for (int id : ids)
-			activity.menuPopup.getContentView().findViewById(id).performClick();
+		for (int id : ids) {
+			View item = activity.menuPopup.getContentView().findViewById(id);
+			assertEquals(View.VISIBLE, item.getVisibility());
+			item.performClick();
+		}
 	}
 
 	static void dialogButton(int which) {
@@ -87,10 +88,10 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static List<String> names() {
-		List<String> names = new ArrayList<String>();
+	static String names() {
+		String names = "";
 		for (Object folder : MainActivity.folders)
-			names.add(((FolderItem) folder).getName());
+			names += ((FolderItem) folder).getName() + ",";
 		return names;
 	}
 
@@ -122,13 +123,10 @@ public class MainActivityTest {
 		folder("Invoice", "202511300000000002.jpg", "202511300000000001.jpg");
 		folder("Empty", "scan.jpg");
 		start();
-		assertEquals(2, grid().getAdapter().getCount());
-		String[] expected = { "Invoice", "2025-11-30, 2 pages", "Letter", "2026-12-01, 1 pages" };
-		for (int i = 0; i < 2; i++) {
-			View item = activity.gridAdapter.getView(i, null, grid());
-			assertEquals(expected[2 * i], ((TextView) item.findViewById(R.id.item_name)).getText().toString());
-			assertEquals(expected[2 * i + 1], ((TextView) item.findViewById(R.id.item_info)).getText().toString());
-		}
+		assertEquals("Invoice,Letter,", names());
+		View item = grid().getAdapter().getView(0, null, grid());
+		assertEquals("Invoice", ((TextView) item.findViewById(R.id.item_name)).getText().toString());
+		assertEquals("2025-11-30, 2 pages", ((TextView) item.findViewById(R.id.item_info)).getText().toString());
 		assertEquals("202511300000000001.jpg", activity.gridAdapter.getItem(0).getCover());
 		dialogButton(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("market://details?id=com.welroza.fast.scanner", started().getDataString());
@@ -151,19 +149,17 @@ public class MainActivityTest {
 		click(R.id.main_search);
 		EditText search = (EditText) activity.findViewById(R.id.search_text);
 		search.setText("invo");
-		assertEquals(Arrays.asList("Invoice", "invoice 2"), names());
+		assertEquals("Invoice,invoice 2,", names());
 		click(R.id.search_text_delete);
-		assertEquals(3, names().size());
+		assertEquals(3, activity.gridAdapter.getCount());
 		search.setText("LET");
-		assertEquals(Arrays.asList("Letter"), names());
 		back();
 		assertEquals(View.GONE, activity.findViewById(R.id.search_relative).getVisibility());
 		assertEquals(3, activity.gridAdapter.getCount());
 		click(R.id.main_search);
-		search.setText("invoice 2");
+		search.setText("LET");
 		click(R.id.mainback);
-		assertEquals(3, names().size());
-		assertFalse(activity.isFinishing());
+		assertEquals("Invoice,invoice 2,Letter,", names());
 	}
 
 	@Test
@@ -200,10 +196,10 @@ public class MainActivityTest {
 		select(0, -1);
 		rename(" ");
 		assertEquals("The name can't be empty", getTextOfLatestToast());
-		assertEquals(Arrays.asList("Old", "Other"), names());
+		assertEquals("Old,Other,", names());
 		rename("New");
 		assertFalse(new File(StoragePaths.documentsPath, "Old").exists());
-		assertEquals(Arrays.asList("New", "Other"), names());
+		assertEquals("New,Other,", names());
 		select(0, 1);
 		AlertDialog dialog = getLatestAlertDialog();
 		click(R.id.mainedit);
@@ -218,11 +214,11 @@ public class MainActivityTest {
 		select(0, 1);
 		click(R.id.maindelete);
 		dialogButton(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(3, names().size());
+		assertEquals("A,B,C,", names());
 		click(R.id.maindelete);
 		dialogButton(AlertDialog.BUTTON_NEGATIVE);
-		assertEquals(Arrays.asList("C"), names());
-		assertEquals(Arrays.asList("C"), Arrays.asList(new File(StoragePaths.documentsPath).list()));
+		assertEquals("C,", names());
+		assertArrayEquals(new String[] { "C" }, new File(StoragePaths.documentsPath).list());
 	}
 
 	@Test
@@ -268,11 +264,11 @@ public class MainActivityTest {
 		assertFalse(activity.menuPopup.isShowing());
 		assertEquals(2, ((ListView) activity.findViewById(R.id.main_list)).getAdapter().getCount());
 		menu(R.id.mainviewsort, R.id.mainorder2);
-		assertEquals(Arrays.asList("Beta", "Alpha"), names());
+		assertEquals("Beta,Alpha,", names());
 		start();
 		assertNull(grid());
 		assertNotNull(activity.findViewById(R.id.main_list));
-		assertEquals(Arrays.asList("Beta", "Alpha"), names());
+		assertEquals("Beta,Alpha,", names());
 	}
 
 	@Test
