@@ -28,7 +28,6 @@ public class PdfConvertTask implements Runnable {
 				File pdf = new File(StoragePaths.outputPath, name + ".pdf");
 				Document document = new Document();
 				PdfWriter.getInstance(document, new FileOutputStream(pdf));
-				document.setMargins(0, 0, 0, 0);
 				for (String page : pages) {
 					if (!page.matches("[0-9]{18}.jpg"))
 						continue;

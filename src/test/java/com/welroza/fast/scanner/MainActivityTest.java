@@ -76,6 +76,7 @@ public class MainActivityTest {
 
 	void menu(int... ids) {
 		click(R.id.main_setlist);
+		shadowOf(Looper.getMainLooper()).idle();
 		for (int id : ids) {
 			View item = activity.menuPopup.getContentView().findViewById(id);
 			assertEquals(View.VISIBLE, item.getVisibility());
@@ -265,6 +266,9 @@ public class MainActivityTest {
 		assertEquals(2, ((ListView) activity.findViewById(R.id.main_list)).getAdapter().getCount());
 		menu(R.id.mainviewsort, R.id.mainorder2);
 		assertEquals("Beta,Alpha,", names());
+		menu();
+		activity.menuPopup.getContentView().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		assertFalse(activity.menuPopup.isShowing());
 		start();
 		assertNull(grid());
 		assertNotNull(activity.findViewById(R.id.main_list));
