@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Timer;
 
 @SuppressLint({ "DefaultLocale", "ClickableViewAccessibility", "InflateParams" })
 public class MainActivity extends Activity implements View.OnClickListener {
@@ -233,7 +232,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		currentDialog.show();
 
-		new Timer().schedule(new RenameTimerTask(this), 100);
+		handler.postDelayed(new RenameTimerTask(this), 100);
 	}
 
 	private void convertToPdf() {
@@ -247,6 +246,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void showUpdateDialog() {
+		if (prefs.getBoolean("first_time_running_version_1.0.0", false))
+			return;
 		prefs.putBoolean("first_time_running_version_1.0.0", true);
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle(getString(R.string.update_information_title) + "1.0.0");
@@ -295,8 +296,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if ((cursor != null) && (cursor.getCount() == 1)) {
 			cursor.moveToFirst();
 			imageOrientation = cursor.getInt(0);
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return imageOrientation;
 	}
 
@@ -325,7 +327,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				String[] files = sFolders[j].list();
 				ArrayList images = new ArrayList();
 
-				if (files.length > 0) {
+				if (files != null && files.length > 0) {
 					// matches() must cover the whole name, so only names of 18 digits, one more
 					// character and "jpg" count as pages. Folders with no such file are left out
 					// of the list entirely.
@@ -505,7 +507,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				nameArray = fileArray[j].list();
 				ArrayList images = new ArrayList();
 
-				if (nameArray.length > 0) {
+				if (nameArray != null && nameArray.length > 0) {
 					for (int i = 0; i < nameArray.length; i++)
 						if (nameArray[i].matches("[0-9]{18}.jpg")) {
 							images.add(nameArray[i]);
@@ -622,7 +624,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			imageUri = data.getData();
 
 			if (MyApplication.currentBitmap != null) {
-				if (MyApplication.currentBitmap.isRecycled()) {
+				if (!MyApplication.currentBitmap.isRecycled()) {
 					MyApplication.currentBitmap.recycle();
 				}
 				MyApplication.currentBitmap = null;

@@ -131,6 +131,8 @@ public class MainActivityTest {
 		assertEquals("202511300000000001.jpg", activity.gridAdapter.getItem(0).getCover());
 		dialogButton(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("market://details?id=com.welroza.fast.scanner", started().getDataString());
+		start();
+		assertNull(activity.currentDialog);
 	}
 
 	@Test
@@ -146,6 +148,7 @@ public class MainActivityTest {
 	@Test
 	public void searchFiltersByNameAndBackRestores() throws Exception {
 		folders("Invoice", "Letter", "invoice 2");
+		new File(StoragePaths.documentsPath, "note").createNewFile();
 		start();
 		click(R.id.main_search);
 		EditText search = (EditText) activity.findViewById(R.id.search_text);

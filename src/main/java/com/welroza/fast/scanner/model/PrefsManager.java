@@ -14,6 +14,10 @@ public class PrefsManager {
 		return prefs.getInt(key, defaultValue);
 	}
 
+	public boolean getBoolean(String key, boolean defaultValue) {
+		return prefs.getBoolean(key, defaultValue);
+	}
+
 	public void putInt(String key, int value) {
 		prefs.edit().putInt(key, value).apply();
 	}
