@@ -2,9 +2,7 @@ package com.welroza.fast.scanner;
 
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
-public class RenameTimerTask extends TimerTask {
+public class RenameTimerTask implements Runnable {
 	private MainActivity activity;
 
 	public RenameTimerTask(MainActivity activity) {
