@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.buy_pro));
-		builder.setMessage("" + getString(R.string.buy_pro_content));
+		builder.setMessage(getString(R.string.buy_pro_content));
 		builder.setCancelable(true);
 		builder.setPositiveButton(getString(R.string.ok), new BuyProOkListener(this));
 		builder.setNegativeButton(getString(R.string.later), new BuyProLaterListener(this));
@@ -273,15 +273,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The market: scheme needs a store app; the https link is the fallback when starting it
 		// fails.
 		try {
-			Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExampleStudio."));
-
-			startActivity(browserIntent);
+			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExampleStudio.")));
 		} catch (Exception e) {
 
 			try {
-				Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio."));
-
-				startActivity(browserIntent);
+				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio.")));
 			} catch (Exception e2) {
 
 				e2.printStackTrace();
@@ -292,7 +288,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	// Returns 0 when the provider gives no cursor or not exactly one row.
 	protected int getImageOrientation(Uri imageFileUri) {
 		int imageOrientation = 0;
-		Cursor cursor = getContentResolver().query(imageFileUri, new String[]{"orientation"}, null, (String[]) null, null);
+		Cursor cursor = getContentResolver().query(imageFileUri, new String[]{"orientation"}, null, null, null);
 		if ((cursor != null) && (cursor.getCount() == 1)) {
 			cursor.moveToFirst();
 			imageOrientation = cursor.getInt(0);
@@ -315,7 +311,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The keyboard can be hidden only through a focused view's window token, so it is skipped
 		// when nothing has focus.
 		if (((Activity) context).getCurrentFocus() != null) {
-			((InputMethodManager) ((Activity) context).getSystemService("input_method")).hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 0);
+			((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 0);
 		}
 
 		// The folder list is cleared and refilled in place rather than replaced. A search has
@@ -718,7 +714,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean handled;
 		// Key code 4 is KEYCODE_BACK. Back leaves search mode first, then select mode, and only
 		// then counts toward exiting.
 		if (keyCode == 4) {
@@ -737,11 +732,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					finish();
 				}
 			}
-			handled = true;
-		} else {
-			handled = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return handled;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
