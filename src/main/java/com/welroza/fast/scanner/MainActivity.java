@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,6 +19,8 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -105,9 +108,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
-		// the framework throws.
-		this.requestWindowFeature(1); 
+		// It has to be requested before setContentView, or the framework throws.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.activity_main);
 		context = this;
 		// Paths must be set before createStorageDirectories and the folder scans read them.
@@ -213,7 +215,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initPrefsAndLists() {
-		prefs = new PrefsManager(MainActivity.this, AppConstants.PREFS_NAME, 0);
+		prefs = new PrefsManager(MainActivity.this, AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		folders = new ArrayList();
 		selectedItems = new ArrayList();
 	}
@@ -221,7 +223,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void showRenameDialog() {
 		// Renaming needs exactly one selected item; with more than one, only a toast is shown.
 		if (selectedItems.size() > 1) {
-			Toast.makeText(context, getString(R.string.only_one_rename), 1).show();
+			Toast.makeText(context, getString(R.string.only_one_rename), Toast.LENGTH_LONG).show();
 			return;
 		}
 		View layout = inflater.inflate(R.layout.rename2, null);
@@ -273,11 +275,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The market: scheme needs a store app; the https link is the fallback when starting it
 		// fails.
 		try {
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExampleStudio.")));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExampleStudio.")));
 		} catch (Exception e) {
 
 			try {
-				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio.")));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio.")));
 			} catch (Exception e2) {
 
 				e2.printStackTrace();
@@ -311,7 +313,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The keyboard can be hidden only through a focused view's window token, so it is skipped
 		// when nothing has focus.
 		if (((Activity) context).getCurrentFocus() != null) {
-			((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 0);
+			((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 0);
 		}
 
 		// The folder list is cleared and refilled in place rather than replaced. A search has
@@ -343,8 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		}
 
-		// A sortOrder of 0 sorts by name; any other value sorts by date.
-		if (sortOrder == 0) {
+		if (sortOrder == SORT_BY_NAME) {
 			Collections.sort(folders, nameComparator);
 		} else {
 			Collections.sort(folders, dateComparator);
@@ -364,9 +365,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Only ActivityNotFoundException switches to the web link; a failure of the fallback
 		// propagates.
 		try {
-			context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 		} catch (ActivityNotFoundException e) {
-			context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 		}
 	}
 
@@ -393,7 +394,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (sortOrder == 0) {
+		if (sortOrder == SORT_BY_NAME) {
 			Collections.sort(folders, nameComparator);
 		} else {
 			Collections.sort(folders, dateComparator);
@@ -414,9 +415,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		// The popup is half the screen wide and wraps its content in height (-2). It is focusable
+		// The popup is half the screen wide and wraps its content in height. It is focusable
 		// so key presses reach it. It is only built here; the caller must show it.
-		menuPopup = new PopupWindow(popupView, displayMetrics.widthPixels / 2, -2, true);
+		menuPopup = new PopupWindow(popupView, displayMetrics.widthPixels / 2, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
 
 		popupView.setOnTouchListener(new MenuTouchListener(this));
@@ -463,8 +464,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		GridView folderGrid = (GridView) gridView.findViewById(R.id.main_grid);
 		folderGrid.setBackgroundResource(R.drawable.main_bg);
 		folderGrid.setNumColumns(2); 
-		// Colour 0 is fully transparent, so tapping a cell shows no highlight.
-		folderGrid.setSelector(new ColorDrawable(0));
+		// Tapping a cell shows no highlight.
+		folderGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridAdapter = new FolderGridAdapter(context, folders);
 		folderGrid.setAdapter(gridAdapter);
 
@@ -516,7 +517,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (sortOrder == 0) {
+		if (sortOrder == SORT_BY_NAME) {
 			Collections.sort(folders, nameComparator);
 		} else {
 			Collections.sort(folders, dateComparator);
@@ -555,7 +556,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		searchLayout.setVisibility(View.VISIBLE);
 
 		searchEditText.requestFocus();
-		InputMethodManager imm = (InputMethodManager) searchEditText.getContext().getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) searchEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// With the search field just focused, this toggle brings the soft keyboard up.
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -685,13 +686,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				// same request code is used instead.
 				try {
 					Intent intentPick = new Intent();
-					intentPick.setAction("android.intent.action.PICK");
+					intentPick.setAction(Intent.ACTION_PICK);
 					intentPick.setType("image/*");
 					startActivityForResult(intentPick, REQUEST_PICK_IMAGE);
 				}
 				catch (Exception e) {
 					Intent intentPick = new Intent();
-					intentPick.setAction("android.intent.action.GET_CONTENT");
+					intentPick.setAction(Intent.ACTION_GET_CONTENT);
 					intentPick.setType("image/*");
 					startActivityForResult(intentPick, REQUEST_PICK_IMAGE);
 				}
@@ -714,9 +715,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Back leaves search mode first, then select mode, and only
-		// then counts toward exiting.
-		if (keyCode == 4) {
+		// Back leaves search mode first, then select mode, and only then counts toward exiting.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isSearching) {
 				resetToNormalMode();
 			} else if (isSelecting) {
@@ -726,7 +726,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				// ms after the first exits, while one 3000 ms later shows the toast again and
 				// restarts the window.
 				if (System.currentTimeMillis() - lastBackTime > 2500L) {
-					Toast.makeText(this, getString(R.string.press_again_to_exit), 1).show();
+					Toast.makeText(this, getString(R.string.press_again_to_exit), Toast.LENGTH_LONG).show();
 					lastBackTime = System.currentTimeMillis();
 				} else {
 					finish();

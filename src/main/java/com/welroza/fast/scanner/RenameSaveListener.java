@@ -22,7 +22,7 @@ public class RenameSaveListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		String name = ((EditText) layout.findViewById(R.id.rename_edittext)).getText().toString().trim();
 		if (name.isEmpty()) {
-			Toast.makeText(activity, R.string.empty_name, 1).show();
+			Toast.makeText(activity, R.string.empty_name, Toast.LENGTH_LONG).show();
 			return;
 		}
 		String oldName = ((FolderItem) MainActivity.selectedItems.get(0)).getName();

@@ -1,5 +1,6 @@
 package com.welroza.fast.scanner;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 public class RenameTimerTask implements Runnable {
@@ -10,6 +11,6 @@ public class RenameTimerTask implements Runnable {
 	}
 
 	public void run() {
-		((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 	}
 }
