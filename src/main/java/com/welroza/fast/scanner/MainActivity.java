@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public static int sortOrder;
 
 	public static int REQUEST_PICK_IMAGE = 101;
-	static Comparator nameComparator, dateComparator, pageCountComparator;
+	static Comparator nameComparator, dateComparator, pageNameComparator;
 
 	public static int SORT_BY_NAME = 0, SORT_BY_DATE = 1;
 
@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	static {
 		nameComparator = new NameComparator();
 		dateComparator = new DateComparator();
-		pageCountComparator = new PageCountComparator();
+		pageNameComparator = new PageNameComparator();
 	}
 
 	@Override
@@ -334,9 +334,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							images.add(files[i]);
 						}
 					if (images.size() > 0) {
-						Collections.sort(images, pageCountComparator);
+						Collections.sort(images, pageNameComparator);
 						// The folder's date label is the first eight digits of whichever image
-						// pageCountComparator sorts first, split as 4-2-2; for example
+						// pageNameComparator sorts first, split as 4-2-2; for example
 						// "123456789012345678.jpg" gives "1234-56-78". That same image name is the
 						// folder's cover.
 						folders.add(new FolderItem(sFolders[j].getName(), ((String) images.get(0)).substring(0, 4) + "-" + ((String) images.get(0)).substring(4, 6) + "-" + ((String) images.get(0)).substring(6, 8), images.size(), (String) images.get(0), false));
@@ -387,7 +387,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						images.add(nameArray[i]);
 					}
 				if (images.size() > 0) {
-					Collections.sort(images, pageCountComparator);
+					Collections.sort(images, pageNameComparator);
 
 					folders.add(new FolderItem(fileArray[j].getName(), ((String) images.get(0)).substring(0, 4) + "-" + ((String) images.get(0)).substring(4, 6) + "-" + ((String) images.get(0)).substring(6, 8), images.size(), (String) images.get(0), false));
 				}
@@ -510,7 +510,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							images.add(nameArray[i]);
 						}
 					if (images.size() > 0) {
-						Collections.sort(images, pageCountComparator);
+						Collections.sort(images, pageNameComparator);
 						folders.add(new FolderItem(fileArray[j].getName(), ((String) images.get(0)).substring(0, 4) + "-" + ((String) images.get(0)).substring(4, 6) + "-" + ((String) images.get(0)).substring(6, 8), images.size(), (String) images.get(0), false));
 					}
 				}

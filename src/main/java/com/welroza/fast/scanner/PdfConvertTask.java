@@ -24,7 +24,7 @@ public class PdfConvertTask implements Runnable {
 				String name = ((FolderItem) item).getName();
 				File folder = new File(StoragePaths.documentsPath, name);
 				String[] pages = folder.list();
-				Arrays.sort(pages, MainActivity.pageCountComparator);
+				Arrays.sort(pages, MainActivity.pageNameComparator);
 				File pdf = new File(StoragePaths.outputPath, name + ".pdf");
 				Document document = new Document();
 				PdfWriter.getInstance(document, new FileOutputStream(pdf));
