@@ -234,7 +234,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		currentDialog.show();
 
-		handler.postDelayed(new RenameTimerTask(this), 100);
+		handler.postDelayed(new ShowKeyboardTask(this), 100);
 	}
 
 	private void convertToPdf() {
@@ -446,14 +446,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		TextView mainset = (TextView) popupView.findViewById(R.id.mainset);
 		mainset.setOnClickListener(new SettingsClickListener(this));
 
-		TextView MoreApp = (TextView) popupView.findViewById(R.id.about_btn);
-		MoreApp.setOnClickListener(new AboutClickListener(this));
+		TextView menuItem = (TextView) popupView.findViewById(R.id.about_btn);
+		menuItem.setOnClickListener(new AboutClickListener(this));
 
-		MoreApp = (TextView) popupView.findViewById(R.id.more_app_btn);
-		MoreApp.setOnClickListener(new MoreAppClickListener(this));
+		menuItem = (TextView) popupView.findViewById(R.id.more_app_btn);
+		menuItem.setOnClickListener(new MoreAppClickListener(this));
 
-		MoreApp = (TextView) popupView.findViewById(R.id.buy_pro_btn);
-		MoreApp.setOnClickListener(new BuyProClickListener(this));
+		menuItem = (TextView) popupView.findViewById(R.id.buy_pro_btn);
+		menuItem.setOnClickListener(new BuyProClickListener(this));
 	}
 
 

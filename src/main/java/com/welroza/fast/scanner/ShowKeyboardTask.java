@@ -3,10 +3,10 @@ package com.welroza.fast.scanner;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-public class RenameTimerTask implements Runnable {
+public class ShowKeyboardTask implements Runnable {
 	private MainActivity activity;
 
-	public RenameTimerTask(MainActivity activity) {
+	public ShowKeyboardTask(MainActivity activity) {
 		this.activity = activity;
 	}
 
