@@ -33,7 +33,7 @@ public class CameraPreviewActivity extends Activity implements View.OnClickListe
 		Button capture = new Button(this);
 		capture.setText(R.string.capture);
 		capture.setOnClickListener(this);
-		layout.addView(capture, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		layout.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		setContentView(layout);
 	}
 

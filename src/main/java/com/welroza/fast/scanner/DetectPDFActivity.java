@@ -27,7 +27,7 @@ public class DetectPDFActivity extends Activity implements View.OnClickListener 
 		layout.setOrientation(LinearLayout.VERTICAL);
 		ImageView image = new ImageView(this);
 		image.setImageBitmap(MyApplication.currentBitmap);
-		layout.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+		layout.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		Button save = new Button(this);
 		save.setText(R.string.save);
 		save.setOnClickListener(this);

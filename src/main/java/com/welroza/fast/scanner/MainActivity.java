@@ -109,7 +109,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// It has to be requested before setContentView, or the framework throws.
-		this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		context = this;
 		// Paths must be set before createStorageDirectories and the folder scans read them.

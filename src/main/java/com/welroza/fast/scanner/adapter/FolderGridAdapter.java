@@ -2,6 +2,7 @@ package com.welroza.fast.scanner.adapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -31,7 +32,7 @@ public class FolderGridAdapter extends ArrayAdapter<FolderItem> {
 		options.inSampleSize = 8;
 		((ImageView) view.findViewById(R.id.item_cover)).setImageBitmap(BitmapFactory.decodeFile(StoragePaths.documentsPath + "/" + folder.getName() + "/" + folder.getCover(), options));
 		((TextView) view.findViewById(R.id.item_info)).setText(getContext().getString(R.string.pages, folder.getDate(), folder.getPageCount()));
-		view.setBackgroundColor(folder.isSelected() ? 0xFF90CAF9 : 0);
+		view.setBackgroundColor(folder.isSelected() ? 0xFF90CAF9 : Color.TRANSPARENT);
 		return view;
 	}
 }
